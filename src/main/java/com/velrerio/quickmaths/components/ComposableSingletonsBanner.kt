@@ -1,0 +1,14 @@
+package com.velrerio.quickmaths.components
+
+import androidx.compose.runtime.Composable
+
+// Default implementations of @Composable lambdas.
+object ComposableSingletonsBanner  {
+
+    /**
+     * Fixed sample text; this lambda takes no parameters and holds no state.
+     */
+    val lambda1: @Composable () -> Unit = @Composable {
+        Banner(text = "Correct!")
+    }
+}

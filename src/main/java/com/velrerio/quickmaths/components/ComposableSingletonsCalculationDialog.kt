@@ -1,0 +1,24 @@
+package com.velrerio.quickmaths.components
+
+import androidx.compose.runtime.Composable
+import com.velrerio.quickmaths.model.Calculation
+import com.velrerio.quickmaths.model.CalculationNumber
+import com.velrerio.quickmaths.model.Operation
+
+// Default implementations of @Composable lambdas.
+object ComposableSingletonsCalculationDialog  {
+
+    /**
+     * Preloads a Multiply calculation built from CalculationNumber(0, 75) and CalculationNumber(1,
+     * 50); onClose ignores every close request.
+     */
+    val lambda1: @Composable () -> Unit = @Composable {
+        CalculationDialog(
+            initialCalculation = Calculation(
+                CalculationNumber(0, 75),
+                Operation.Multiply,
+                CalculationNumber(1, 50)
+            ),
+            onClose = {})
+    }
+}

@@ -1,0 +1,50 @@
+package com.velrerio.quickmaths.components
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import com.velrerio.quickmaths.R
+
+// Default implementations of @Composable lambdas.
+object ComposableSingletonsCountdownIndicator   {
+
+    /**
+     * Skip drawable, padded 16dp on every side.
+     */
+    val lambda1: @Composable () -> Unit = @Composable {
+        Icon(
+            painter = painterResource(id = R.drawable.skip),
+            contentDescription = "Icon",
+            modifier = Modifier.padding(16.dp)
+        )
+    }
+    val lambda2: @Composable () -> Unit = @Composable {
+        CountdownIndicator(total = 30, timerValue = 30, icon = {})
+    }
+    /**
+     * Uses lambda2 as the Surface content, so this shows the same indicator on the secondary
+     * colour.
+     */
+    val lambda3: @Composable () -> Unit = @Composable {
+        Surface(
+            color = MaterialTheme.colorScheme.secondary,
+            content = lambda2
+        )
+    }
+    /**
+     * Same arguments as lambda2, plus enabled = true passed explicitly.
+     */
+    val lambda4: @Composable () -> Unit = @Composable {
+        CountdownIndicator(
+            total = 30,
+            timerValue = 30,
+            icon = {},
+            enabled = true
+        )
+    }
+}

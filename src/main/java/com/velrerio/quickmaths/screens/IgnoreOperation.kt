@@ -1,0 +1,11 @@
+package com.velrerio.quickmaths.screens
+
+import com.velrerio.quickmaths.model.Operation
+
+/**
+ * Drops the Operation it receives, so nothing is recorded.
+ */
+private object IgnoreOperation : (Operation) -> Unit {
+    override fun invoke(operation: Operation) {
+    }
+}
