@@ -14,11 +14,11 @@ object ComposableSingletonsCalculationDialog  {
      */
     val lambda1: @Composable () -> Unit = @Composable {
         CalculationDialog(
-            initialCalculation = Calculation(
+            calculation = Calculation(
                 CalculationNumber(0, 75),
                 Operation.Multiply,
                 CalculationNumber(1, 50)
             ),
-            onClose = {})
+            dismissDialog = {})
     }
 }

@@ -24,7 +24,7 @@ object ComposableSingletonsCountdownIndicator   {
         )
     }
     val lambda2: @Composable () -> Unit = @Composable {
-        CountdownIndicator(total = 30, timerValue = 30, icon = {})
+        CountdownIndicator(max = 30, countdown = 30, skip = {})
     }
     /**
      * Uses lambda2 as the Surface content, so this shows the same indicator on the secondary
@@ -37,14 +37,14 @@ object ComposableSingletonsCountdownIndicator   {
         )
     }
     /**
-     * Same arguments as lambda2, plus enabled = true passed explicitly.
+     * Same arguments as lambda2, plus skipEnabled = true passed explicitly.
      */
     val lambda4: @Composable () -> Unit = @Composable {
         CountdownIndicator(
-            total = 30,
-            timerValue = 30,
-            icon = {},
-            enabled = true
+            max = 30,
+            countdown = 30,
+            skip = {},
+            skipEnabled = true
         )
     }
 }

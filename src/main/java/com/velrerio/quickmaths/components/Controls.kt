@@ -28,7 +28,7 @@ import com.velrerio.quickmaths.ui.theme.QuickMathsTheme
 @Composable
 fun Controls(
   nums: Array<CalculationNumber>,
-  operationClick: (Operation) -> Unit,
+  operationClick: (Operation?) -> Unit,
   numberClick: (CalculationNumber) -> Unit,
   back: () -> Unit,
   reset: () -> Unit
@@ -48,7 +48,7 @@ fun Controls(
         Log.d("ControlsTest", "index: $index")
         nums.slice(6..index).forEach {
           if (it.isAvailable()) {
-            NumberCard(it, Modifier.weight(1f), color = MaterialTheme.colorScheme.secondary, click = numberClick)
+            NumberCard(it, Modifier.weight(1f), color = MaterialTheme.colorScheme.secondary, onClick = numberClick)
           } else {
             // A used number becomes an empty outlined square of the same size, so the other cards
             // stay where they are.
@@ -86,7 +86,7 @@ fun Controls(
       // Requires at least six numbers; a shorter array throws here.
       nums.slice(0..5).forEach {
         if (it.isAvailable()) {
-          NumberCard(it, Modifier.weight(1f), color = MaterialTheme.colorScheme.secondary, click = numberClick)
+          NumberCard(it, Modifier.weight(1f), color = MaterialTheme.colorScheme.secondary, onClick = numberClick)
         } else {
           Box(
             modifier = Modifier
@@ -106,7 +106,7 @@ fun Controls(
       ControlButton(operationClick, Operation.Subtract, Modifier.weight(1f))
       ControlButton(operationClick, Operation.Add, Modifier.weight(1f))
       // A null operation with the "=" label stands for evaluating the calculation.
-      ControlButton(operationClick, null, dispOp = "=", modifier = Modifier.weight(1f))
+      ControlButton(operationClick, null, label = "=", modifier = Modifier.weight(1f))
     }
   }
 }

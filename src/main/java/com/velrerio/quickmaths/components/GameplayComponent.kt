@@ -17,7 +17,7 @@ import com.velrerio.quickmaths.ui.theme.QuickMathsTheme
 fun GameplayComponent(
     calculationNumbers: Array<CalculationNumber>,
     numberClick: (num: CalculationNumber) -> Unit,
-    operationClick: (op: Operation) -> Unit,
+    operationClick: (op: Operation?) -> Unit,
     back: () -> Unit,
     reset: () -> Unit,
     calculations: Array<Calculation>,

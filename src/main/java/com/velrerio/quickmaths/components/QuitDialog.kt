@@ -59,3 +59,8 @@ fun QuitDialog(
         containerColor = color
     )
 }
+
+const val QUIT_DIALOG_DIALOG_LABEL = "Quit game?"
+const val QUIT_DIALOG_TEXT = "This round will end and its progress will be lost."
+const val QUIT_DIALOG_QUIT_BUTTON_LABEL = "Quit"
+const val QUIT_DIALOG_CANCEL_BUTTON_LABEL = "Cancel"

@@ -6,21 +6,21 @@ import kotlinx.coroutines.delay
 /**
  * Takes about 6.5 s in total: a 1 s pause, five 1 s ticks, then 0.5 s after the high beep.
  */
-private suspend fun countdown(
+suspend fun countdown(
     viewModel: AppViewModel
 ) {
     // Countdown until gameplay starts
     delay(1000)
 
     for (i in arrayOf(5, 4, 3, 2, 1)) {
-        viewModel.gameStartCountdown("$i")
+        viewModel.gameStartCountdown = "$i"
 
         viewModel.playBeepLow()
 
         delay(1000)
     }
 
-    viewModel.gameStartCountdown("")
+    viewModel.gameStartCountdown = ""
 
     viewModel.playBeepHigh()
 

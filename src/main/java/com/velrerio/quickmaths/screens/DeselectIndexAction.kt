@@ -2,7 +2,7 @@ package com.velrerio.quickmaths.screens
 
 import com.velrerio.quickmaths.model.AppViewModel
 
-private class DeselectIndexAction(
+class DeselectIndexAction(
     private val viewModel: AppViewModel,
 ) : (Int) -> Unit {
     override fun invoke(index: Int) {

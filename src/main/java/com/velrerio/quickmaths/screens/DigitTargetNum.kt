@@ -6,7 +6,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import com.velrerio.quickmaths.components.TargetNum
 
-private class DigitTargetNum(
+class DigitTargetNum(
     private val digit1: State<Int>,
     private val digit2: State<Int>,
     private val digit3: State<Int>,

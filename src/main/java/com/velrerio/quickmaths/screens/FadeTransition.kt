@@ -11,7 +11,7 @@ import com.velrerio.quickmaths.model.GameProgress
  * The same cross-fade applies to every GameProgress change, whatever initial and target states the
  * scope holds.
  */
-private object FadeTransition : (AnimatedContentTransitionScope<GameProgress>) -> ContentTransform {
+object FadeTransition : (AnimatedContentTransitionScope<GameProgress>) -> ContentTransform {
     override fun invoke(scope: AnimatedContentTransitionScope<GameProgress>) =
         fadeIn() togetherWith fadeOut()
 }

@@ -34,7 +34,7 @@ class GameplayAnimatedContent(
     private val nums: IntArray,
     private val getRandom: () -> Int,
     private val scope: CoroutineScope
-) : @Composable (AnimatedContentScope.(GameProgress) -> Unit) {
+) : @Composable (AnimatedContentScope, GameProgress) -> Unit {
     @Composable
     override operator fun invoke(receiver: AnimatedContentScope, progress: GameProgress) {
         when (progress) {
@@ -46,52 +46,14 @@ class GameplayAnimatedContent(
                 // Displays number cards
                 NumberCardLayout(
                     numbers = nums,
-                    onSelect = { number ->
-                        viewModel.updateCalculation(number)
-                    },
-                    clearSelection = { index ->
-                        viewModel.clearSelection(index)
-                    },
-                    selectedIndices = viewModel.selectedIndices
+                    addNumber = SelectIndexAction(viewModel),
+                    removeNumber = DeselectIndexAction(viewModel),
+                    selectedCards = viewModel.selectedIndices
                 )
                 // Buttons sit on a surface in the screen background colour
                 Surface(color = MaterialTheme.colorScheme.background) {
-                    // getRandom is handed down so the target can be rerolled from the buttons; new
-                    // targets go through updateTarget.
-                    ButtonLayout(
-                        getRandom = getRandom,
-                        addToCalc = {
-                            viewModel.addToCalculation(it, -1)
-                        },
-                        updateTarget = { newTarget ->
-                            viewModel.updateTarget(newTarget)
-                        },
-                        clearText = {
-                            viewModel.clearText()
-                        },
-                        calculation = viewModel.calculationText,
-                        onDivisionError = {
-                            scope.launch {
-                                // Division that doesn't produce a whole number reports this
-                                // message instead of updating the calculation.
-                                viewModel.toast(R.string.whole_numbers_only)
-                            }
-                        },
-                        doCalculation = {
-                            val mathResult = viewModel.doCalculation()
-                            if (mathResult.calcComplete) {
-                                // Only a complete calculation advances to TargetGen; otherwise the
-                                // player stays on card select, and the toast below is shown either
-                                // way.
-                                viewModel.progress = GameProgress.TargetGen
-                            }
-                            scope.launch {
-                                // The toast is launched in the scope so the click handler returns
-                                // without waiting on it.
-                                viewModel.toast(mathResult.toastString)
-                            }
-                        }
-                    )
+                    // getRandom is handed down so the button can draw the round's target.
+                    PlayButton(viewModel, getRandom, scope, nums)()
                 }
             }
             // The target stays visible while the start countdown runs underneath it.

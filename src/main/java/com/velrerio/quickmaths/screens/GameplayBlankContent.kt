@@ -14,17 +14,17 @@ class GameplayBlankContent(private val viewModel: AppViewModel) : @Composable ()
         GameplayComponent(
             calculationNumbers = viewModel.calculationNumbers,
             numberClick = { },
-            controlButtonClick = { },
-            backClick = { },
-            resetClick = { },
-            responseTimes = viewModel.calculations,
+            operationClick = { },
+            back = { },
+            reset = { },
+            calculations = viewModel.calculations,
             modifier = Modifier.fillMaxHeight(0.75f),
-            num1 = null,
-            operation = null,
-            num2 = null,
-            equalsIsError = false,
-            errMsg = viewModel.calculationErrMsg,
-            input = true
+            currentNum1 = null,
+            currentOp = null,
+            currentNum2 = null,
+            calcError = false,
+            errorMsg = viewModel.calculationErrMsg,
+            gameOver = true
         )
     }
 }

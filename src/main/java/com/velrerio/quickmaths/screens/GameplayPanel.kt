@@ -10,7 +10,7 @@ import com.velrerio.quickmaths.model.AppViewModel
 /**
  * A dimmed, inert preview of the board: every callback is a no-op and no calculations are listed.
  */
-private class GameplayPanel(
+class GameplayPanel(
     private val viewModel: AppViewModel
 ) {
     @Composable
@@ -18,10 +18,10 @@ private class GameplayPanel(
         // Drawn at half opacity, filling three quarters of the available height.
         GameplayComponent(
             calculationNumbers = viewModel.calculationNumbers,
-            onSelectedOperationNumber = IgnoreNumber,
-            onNumberCompleted = IgnoreOperation,
-            onBackspaceNumber = NoOpFirst,
-            onBackspaceOperation = NoOpSecond,
+            numberClick = IgnoreNumber,
+            operationClick = IgnoreOperation,
+            back = NoOpFirst,
+            reset = NoOpSecond,
             calculations = emptyArray(),
             modifier = Modifier.alpha(0.5f).fillMaxHeight(0.75f),
         )

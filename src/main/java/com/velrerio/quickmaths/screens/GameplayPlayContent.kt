@@ -17,25 +17,25 @@ class GameplayPlayContent(private val viewModel: AppViewModel) : @Composable () 
                 viewModel.playNumberClick()
                 viewModel.numberClick(it)
             },
-            controlButtonClick = {
+            operationClick = {
                 viewModel.playOperationClick()
                 viewModel.controlButtonClick(it)
             },
-            backClick = {
+            back = {
                 viewModel.playOperationClick()
                 viewModel.back()
             },
-            resetClick = {
+            reset = {
                 viewModel.playOperationClick()
                 viewModel.reset()
             },
-            responseTimes = viewModel.calculations,
+            calculations = viewModel.calculations,
             modifier = Modifier.fillMaxHeight(0.75f),
-            num1 = viewModel.num1?.value,
-            operation = viewModel.operation,
-            num2 = viewModel.num2?.value,
-            equalsIsError = viewModel.calcError,
-            errMsg = viewModel.calculationErrMsg
+            currentNum1 = viewModel.num1?.value,
+            currentOp = viewModel.operation,
+            currentNum2 = viewModel.num2?.value,
+            calcError = viewModel.calcError,
+            errorMsg = viewModel.calculationErrMsg
         )
     }
 }

@@ -5,7 +5,7 @@ import com.velrerio.quickmaths.model.CalculationNumber
 /**
  * Discards the tapped number, so the display does not react.
  */
-private object IgnoreNumber : (CalculationNumber) -> Unit {
+object IgnoreNumber : (CalculationNumber) -> Unit {
     override fun invoke(number: CalculationNumber) {
     }
 }

@@ -5,7 +5,7 @@ import com.velrerio.quickmaths.model.Operation
 /**
  * Drops the Operation it receives, so nothing is recorded.
  */
-private object IgnoreOperation : (Operation) -> Unit {
-    override fun invoke(operation: Operation) {
+object IgnoreOperation : (Operation?) -> Unit {
+    override fun invoke(operation: Operation?) {
     }
 }

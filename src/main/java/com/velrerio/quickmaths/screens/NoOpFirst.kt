@@ -1,8 +1,8 @@
 package com.velrerio.quickmaths.screens
 
 /**
- * Does nothing; GameplayPanel passes it so backspacing a number has no effect.
+ * Does nothing; GameplayPanel passes it so backspacing has no effect.
  */
-private object NoOpFirst : () -> Unit {
+object NoOpFirst : () -> Unit {
     override fun invoke() {}
 }

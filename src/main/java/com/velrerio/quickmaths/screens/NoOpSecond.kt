@@ -1,8 +1,8 @@
 package com.velrerio.quickmaths.screens
 
 /**
- * Does nothing; GameplayPanel passes it so backspacing an operation has no effect.
+ * Does nothing; GameplayPanel passes it so resetting the board has no effect.
  */
-private object NoOpSecond : () -> Unit {
+object NoOpSecond : () -> Unit {
     override fun invoke() {}
 }

@@ -4,7 +4,7 @@ import com.velrerio.quickmaths.model.AppViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-private class PlayAction(
+class PlayAction(
     private val viewModel: AppViewModel,
     private val getRandom: () -> Int,
     private val scope: CoroutineScope,

@@ -10,7 +10,7 @@ import com.velrerio.quickmaths.model.AppViewModel
 import com.velrerio.quickmaths.model.GameProgress
 import kotlinx.coroutines.CoroutineScope
 
-private class PlayButton(
+class PlayButton(
     private val viewModel: AppViewModel,
     private val getRandom: () -> Int,
     private val scope: CoroutineScope,
@@ -25,11 +25,11 @@ private class PlayButton(
 
         CustomButton(
             text = "PLAY",
-            action = PlayAction(viewModel, getRandom, scope, nums),
+            onClick = PlayAction(viewModel, getRandom, scope, nums),
             modifier = Modifier
                 .padding(8.dp)
                 .fillMaxWidth(),
-            isEnabled = playEnabled
+            enabled = playEnabled
         )
     }
 }

@@ -46,7 +46,7 @@ class ResultContentLambda(
 			Banner(
 				msg,
 				Modifier.padding(top = 32.dp),
-				backgroundColor = MaterialTheme.colorScheme.background
+				color = MaterialTheme.colorScheme.background
 			)
 			// Fades the list out at its top and bottom edges
 			val listFadingEdge : Brush = Brush.verticalGradient(
@@ -84,7 +84,7 @@ class ResultContentLambda(
 					"MAIN MENU",
 					resultMainMenuLambda(viewModel, navigateTo),
 					Modifier.fillMaxWidth(),
-					backgroundColor = MaterialTheme.colorScheme.background,
+					color = MaterialTheme.colorScheme.background,
 					textColor = MaterialTheme.colorScheme.onBackground
 				)
 			}

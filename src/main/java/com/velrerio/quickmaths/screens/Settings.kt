@@ -43,9 +43,9 @@ fun DifficultySlider(difficulty: Difficulty, sliderValueChanged: (Difficulty) ->
         value = difficulty.id,
         steps = 2,
         valueRange = 0f..3f,
-        bottomLabel = difficulty.label,
-        topLabel = if (difficulty.seconds == null) "" else difficulty.seconds + "s",
-        onValueChange = {
+        thumbLabel = difficulty.label,
+        thumbSubLabel = if (difficulty.seconds == null) "" else difficulty.seconds + "s",
+        sliderValueChanged = {
             // Slider positions that don't map to a difficulty are ignored
             Difficulty.getFromID(it)?.let { it1 ->
                 sliderValueChanged(it1)

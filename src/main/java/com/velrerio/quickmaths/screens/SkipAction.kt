@@ -5,7 +5,7 @@ import com.velrerio.quickmaths.model.AppViewModel
 /**
  * Adapts viewModel.skip() to the () -> Unit callback type that components take.
  */
-private class SkipAction(
+class SkipAction(
     private val viewModel: AppViewModel
 ): () -> Unit {
     override fun invoke() {

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import com.velrerio.quickmaths.model.AppViewModel
 import com.velrerio.quickmaths.ui.theme.targetNum
 
-private class SolutionText(
+class SolutionText(
     private val viewModel: AppViewModel,
 ) {
     @Composable

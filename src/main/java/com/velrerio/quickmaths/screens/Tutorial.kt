@@ -132,9 +132,9 @@ fun Tutorial(
                             // highlighted cards come from model.selectedNums.
                             NumberCardLayout(
                                 numbers = Utility.cardNumbers,
-                                onSelect = { },
-                                onRemove = { },
-                                selectedNums = model.selectedNums
+                                addNumber = { },
+                                removeNumber = { },
+                                selectedCards = model.selectedNums
                             )
                         }
                     }
@@ -146,15 +146,15 @@ fun Tutorial(
                 ) {
                     NonClickable {
                         GameplayComponent(
-                            number = model.calculationNums,
-                            onAdd = { },
-                            onAddNumberX = { },
-                            onDelete = { },
-                            onReset = { },
+                            calculationNumbers = model.calculationNums,
+                            numberClick = { },
+                            operationClick = { },
+                            back = { },
+                            reset = { },
                             calculations = model.calculations,
-                            num1String = model.num1?.value,
-                            opString = model.operation,
-                            num2String = model.num2?.value
+                            currentNum1 = model.num1?.value,
+                            currentOp = model.operation,
+                            currentNum2 = model.num2?.value
                         )
                     }
                 }
@@ -178,15 +178,15 @@ fun Tutorial(
                 ) {
                     NonClickable {
                         GameplayComponent(
-                            number = model.calculationNums,
-                            onAdd = { },
-                            onAddNumberX = { },
-                            onDelete = { },
-                            onReset = { },
+                            calculationNumbers = model.calculationNums,
+                            numberClick = { },
+                            operationClick = { },
+                            back = { },
+                            reset = { },
                             calculations = model.calculations,
-                            num1String = model.num1?.value,
-                            opString = model.operation,
-                            num2String = model.num2?.value
+                            currentNum1 = model.num1?.value,
+                            currentOp = model.operation,
+                            currentNum2 = model.num2?.value
                         )
                     }
                 }
@@ -200,9 +200,9 @@ fun Tutorial(
                     ) {
                         NonClickable {
                             CountdownIndicator(
-                                timeLeft = model.timeLeft,
-                                totalTime = 15,
-                                onComplete = { }
+                                countdown = model.timeLeft,
+                                max = 15,
+                                skip = { }
                             )
                         }
                     }

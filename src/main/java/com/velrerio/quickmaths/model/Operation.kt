@@ -1,0 +1,8 @@
+package com.velrerio.quickmaths.model
+
+enum class Operation(val label: String) {
+    Add("+"),
+    Subtract("−"),
+    Multiply("×"),
+    Divide("÷"),
+}
