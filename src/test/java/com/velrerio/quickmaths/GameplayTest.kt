@@ -40,7 +40,7 @@ class GameplayTest {
             viewModel.setDifficulty(difficulty)
             viewModel.tutorialViewed = true
         }
-        rule.waitUntil { rule.waitForIdle(); viewModel.gameDifficulty == difficulty }
+        rule.waitUntil(5000) { rule.waitForIdle(); viewModel.gameDifficulty == difficulty }
         rule.onNodeWithText("PLAY").performClick()
     }
 

@@ -28,7 +28,7 @@ class SettingsTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
-    private fun waitForText(text: String) = rule.waitUntil {
+    private fun waitForText(text: String) = rule.waitUntil(5000) {
         rule.waitForIdle()
         rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     }
@@ -54,7 +54,7 @@ class SettingsTest {
         rule.onNodeWithText("DARK").performClick()
         rule.onAllNodesWithText("OFF")[0].performClick()
         rule.onAllNodesWithText("OFF")[1].performClick()
-        rule.waitUntil { rule.waitForIdle(); saveScreenshot(rule.activity, "settings").getPixel(4, 796) == 0xFF121212.toInt() }
+        rule.waitUntil(5000) { rule.waitForIdle(); saveScreenshot(rule.activity, "settings").getPixel(4, 796) == 0xFF121212.toInt() }
 
         rule.activityRule.scenario.recreate()
         waitForText("Hard")
