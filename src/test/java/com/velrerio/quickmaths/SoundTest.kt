@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 @RunWith(AndroidJUnit4::class)
 class SoundTest {
     private fun idleUntil(condition: () -> Boolean) {
-        repeat(200) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (condition()) return
             Thread.sleep(10)

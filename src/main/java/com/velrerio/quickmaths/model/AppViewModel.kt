@@ -76,6 +76,9 @@ class AppViewModel(
         viewModelScope.launch { settings.getMusicFlow().collect { soundManager.music(it) } }
     }
 
+    /** The music stops with the app. */
+    override fun onCleared() = soundManager.music(false)
+
     fun playClick() = soundManager.play(R.raw.click)
     fun playNumberClick() = soundManager.play(R.raw.number_click)
     fun playOperationClick() = soundManager.play(R.raw.operation_click)

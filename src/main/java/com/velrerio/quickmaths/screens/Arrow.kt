@@ -2,7 +2,7 @@ package com.velrerio.quickmaths.screens
 
 import androidx.compose.foundation.layout.aspectRatio
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.ArrowForward
+import androidx.compose.material.icons.automirrored.filled.ArrowForward
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -13,7 +13,7 @@ import androidx.compose.ui.draw.rotate
 @Composable
 fun Arrow(modifier: Modifier = Modifier, angle: Float) {
     Icon(
-        imageVector = Icons.Filled.ArrowForward,
+        imageVector = Icons.AutoMirrored.Filled.ArrowForward,
         contentDescription = null,
         modifier = modifier
             .aspectRatio(1f)
