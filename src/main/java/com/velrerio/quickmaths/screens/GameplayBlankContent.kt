@@ -10,7 +10,7 @@ class GameplayBlankContent(private val viewModel: AppViewModel) : @Composable ()
     @Composable
     override fun invoke() {
         // Same board with no operands, no operation and every click ignored. The error flag is
-        // forced off, while the message and response times still come from the view model.
+        // forced off, while the message and the calculations still come from the view model.
         GameplayComponent(
             calculationNumbers = viewModel.calculationNumbers,
             numberClick = { },
