@@ -124,11 +124,11 @@ fun PreferenceSlider(title:String,
 @Preview
 @Composable
 private fun PreferenceSliderPreview2(){
-    var value by remember { mutableFloatStateOf(1f)}
+    var value by remember { mutableFloatStateOf(45f)}
     var label by remember { mutableStateOf("Medium")}
     QuickMathsTheme {
         Surface(color = MaterialTheme.colorScheme.secondary){
-            PreferenceSlider(title = "Difficulty", steps = 1, value = value, valueRange = 1f..3f,
+            PreferenceSlider(title = "Difficulty", steps = 1, value = value, valueRange = 30f..60f,
                 thumbLabel = label,
                 sliderValueChanged = {
                     value =it
