@@ -43,10 +43,9 @@ class AppViewModel(
         private set
     var num2 by mutableStateOf<CalculationNumber?>(null)
         private set
-    var calcError by mutableStateOf(false)
-        private set
     var calculationErrMsg by mutableStateOf<String?>(null)
         private set
+    val calcError get() = calculationErrMsg != null
     /** The step that reached the target, if one has. */
     var currentCalculation by mutableStateOf<Calculation?>(null)
         private set
@@ -161,7 +160,6 @@ class AppViewModel(
         val op = this.operation ?: return
         val second = num2 ?: return
         if (op == Operation.Divide && (second.value == 0 || first.value % second.value != 0)) {
-            calcError = true
             calculationErrMsg = WHOLE_NUMBERS_ONLY
             return
         }
@@ -204,7 +202,6 @@ class AppViewModel(
     }
 
     private fun clearError() {
-        calcError = false
         calculationErrMsg = null
     }
 
