@@ -20,8 +20,8 @@ class GameplayPanel(
             calculationNumbers = viewModel.calculationNumbers,
             numberClick = IgnoreNumber,
             operationClick = IgnoreOperation,
-            back = NoOpFirst,
-            reset = NoOpSecond,
+            back = NoOpBack,
+            reset = NoOpReset,
             calculations = emptyArray(),
             modifier = Modifier.alpha(0.5f).fillMaxHeight(0.75f),
         )

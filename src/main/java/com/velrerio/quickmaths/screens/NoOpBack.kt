@@ -3,6 +3,6 @@ package com.velrerio.quickmaths.screens
 /**
  * Does nothing; GameplayPanel passes it so backspacing has no effect.
  */
-object NoOpFirst : () -> Unit {
+object NoOpBack : () -> Unit {
     override fun invoke() {}
 }

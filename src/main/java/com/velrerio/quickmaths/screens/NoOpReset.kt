@@ -3,6 +3,6 @@ package com.velrerio.quickmaths.screens
 /**
  * Does nothing; GameplayPanel passes it so resetting the board has no effect.
  */
-object NoOpSecond : () -> Unit {
+object NoOpReset : () -> Unit {
     override fun invoke() {}
 }
