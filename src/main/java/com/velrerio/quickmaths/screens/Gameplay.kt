@@ -119,7 +119,7 @@ fun Gameplay(navigateTo: (String) -> Unit, viewModel: AppViewModel) {
             else -> "${abs(viewModel.target - answer)} away from ${viewModel.target}"
         }
         AnimatedVisibility(visible = progress == GameProgress.Result) {
-            ResultContentLambda(
+            ResultContent(
                 msg,
                 listState,
                 viewModel,

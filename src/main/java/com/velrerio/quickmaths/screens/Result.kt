@@ -24,7 +24,7 @@ fun Modifier.fadingEdge(brush: Brush) = this
     }
 
 /** The player's answer, then the round's steps; picking a step makes its result the answer. */
-fun resultActionLambda(viewModel: AppViewModel, answerLabel: String): LazyListScope.() -> Unit = {
+fun resultItems(viewModel: AppViewModel, answerLabel: String): LazyListScope.() -> Unit = {
     item {
         Text(text = answerLabel, style = MaterialTheme.typography.titleMedium)
     }
@@ -33,12 +33,12 @@ fun resultActionLambda(viewModel: AppViewModel, answerLabel: String): LazyListSc
     }
 }
 
-fun resultPlayAgainLambda(viewModel: AppViewModel, playAgain: MutableState<Boolean>): () -> Unit = {
+fun resultPlayAgain(viewModel: AppViewModel, playAgain: MutableState<Boolean>): () -> Unit = {
     viewModel.playClick()
     playAgain.value = true
 }
 
-fun resultMainMenuLambda(viewModel: AppViewModel, navigateTo: (String) -> Unit): () -> Unit = {
+fun resultMainMenu(viewModel: AppViewModel, navigateTo: (String) -> Unit): () -> Unit = {
     viewModel.playPop()
     navigateTo(NavigationItem.Menu.route)
 }

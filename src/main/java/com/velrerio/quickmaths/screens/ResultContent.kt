@@ -25,7 +25,7 @@ import com.velrerio.quickmaths.model.AppViewModel
  * Holds the message, list state, view model and callbacks that the result screen content reads
  * when invoke composes it.
  */
-class ResultContentLambda(
+class ResultContent(
 	private val msg : String,
 	private val listState : LazyListState,
 	private val viewModel : AppViewModel,
@@ -64,7 +64,7 @@ class ResultContentLambda(
 				state = listState,
 				verticalArrangement = Arrangement.spacedBy(8.dp),
 				horizontalAlignment = Alignment.CenterHorizontally,
-				content = resultActionLambda(
+				content = resultItems(
 					viewModel,
 					answerLabel
 				)
@@ -77,12 +77,12 @@ class ResultContentLambda(
 				// instead.
 				CustomButton(
 					"PLAY AGAIN",
-					resultPlayAgainLambda(viewModel, playAgain),
+					resultPlayAgain(viewModel, playAgain),
 					Modifier.fillMaxWidth()
 				)
 				CustomButton(
 					"MAIN MENU",
-					resultMainMenuLambda(viewModel, navigateTo),
+					resultMainMenu(viewModel, navigateTo),
 					Modifier.fillMaxWidth(),
 					color = MaterialTheme.colorScheme.background,
 					textColor = MaterialTheme.colorScheme.onBackground
