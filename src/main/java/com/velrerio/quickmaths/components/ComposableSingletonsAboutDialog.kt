@@ -8,7 +8,7 @@ object ComposableSingletonsAboutDialog   {
     /**
      * Renders the dialog already open; closing it does nothing here.
      */
-    val lambda1: @Composable () -> Unit = @Composable {
+    val openDialog: @Composable () -> Unit = @Composable {
         AboutDialog(open = true, onClose = {})
     }
 }

@@ -8,7 +8,7 @@ object ComposableSingletonsBanner  {
     /**
      * Fixed sample text; this lambda takes no parameters and holds no state.
      */
-    val lambda1: @Composable () -> Unit = @Composable {
+    val correctBanner: @Composable () -> Unit = @Composable {
         Banner(text = "Correct!")
     }
 }

@@ -12,7 +12,7 @@ object ComposableSingletonsCalculationDialog  {
      * Preloads a Multiply calculation built from CalculationNumber(0, 75) and CalculationNumber(1,
      * 50); onClose ignores every close request.
      */
-    val lambda1: @Composable () -> Unit = @Composable {
+    val multiplyDialog: @Composable () -> Unit = @Composable {
         CalculationDialog(
             calculation = Calculation(
                 CalculationNumber(0, 75),

@@ -16,30 +16,30 @@ object ComposableSingletonsCountdownIndicator   {
     /**
      * Skip drawable, padded 16dp on every side.
      */
-    val lambda1: @Composable () -> Unit = @Composable {
+    val skipIcon: @Composable () -> Unit = @Composable {
         Icon(
             painter = painterResource(id = R.drawable.skip),
             contentDescription = "Icon",
             modifier = Modifier.padding(16.dp)
         )
     }
-    val lambda2: @Composable () -> Unit = @Composable {
+    val indicator: @Composable () -> Unit = @Composable {
         CountdownIndicator(max = 30, countdown = 30, skip = {})
     }
     /**
-     * Uses lambda2 as the Surface content, so this shows the same indicator on the secondary
+     * Uses indicator as the Surface content, so this shows the same indicator on the secondary
      * colour.
      */
-    val lambda3: @Composable () -> Unit = @Composable {
+    val indicatorOnSecondary: @Composable () -> Unit = @Composable {
         Surface(
             color = MaterialTheme.colorScheme.secondary,
-            content = lambda2
+            content = indicator
         )
     }
     /**
-     * Same arguments as lambda2, plus skipEnabled = true passed explicitly.
+     * Same arguments as indicator, plus skipEnabled = true passed explicitly.
      */
-    val lambda4: @Composable () -> Unit = @Composable {
+    val skippableIndicator: @Composable () -> Unit = @Composable {
         CountdownIndicator(
             max = 30,
             countdown = 30,

@@ -5,13 +5,13 @@ import androidx.compose.runtime.Composable
 // Default implementations of @Composable lambdas.
 object ComposableSingletonsCustomButton    {
 
-    val lambda1: @Composable () -> Unit = @Composable {
+    val enabledButton: @Composable () -> Unit = @Composable {
         CustomButton(text = "Click Me", onClick = {})
     }
     /**
      * Shows the disabled state; both samples pass an empty onClick.
      */
-    val lambda2: @Composable () -> Unit = @Composable {
+    val disabledButton: @Composable () -> Unit = @Composable {
         CustomButton(text = "Dark", onClick = {}, enabled = false)
     }
 }
