@@ -62,10 +62,10 @@ fun Controls(
         }
       }
       // Fill the unused number slots so the icon buttons keep their position
-      val N = if (nums.size < 10) 10 - nums.size else 0
+      val emptySlots = if (nums.size < 10) 10 - nums.size else 0
       // The top row always totals six weights when there are at least six numbers. With 8 numbers
       // that is 2 cards, 2 blanks and 2 buttons.
-      for (i in 0 until N) {
+      for (i in 0 until emptySlots) {
         Box(modifier = Modifier.weight(1f))
       }
       CustomIconButton(

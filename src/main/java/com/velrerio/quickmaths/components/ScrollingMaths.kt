@@ -46,7 +46,7 @@ fun ScrollingMaths(
 ) {
     // One transition drives every line, each with its own random speed and start delay.
     val infiniteTransition = rememberInfiniteTransition(label = "ScrollingMaths")
-    val scrwdp = LocalConfiguration.current.screenWidthDp
+    val screenWidthDp = LocalConfiguration.current.screenWidthDp
     // Offsets and calculations are picked once and kept across recompositions. Each list must hold
     // at least n items because both are indexed by line.
     val yOffsets = remember { mutableStateOf(Utility.getRandomOffsets(n)) }
@@ -59,7 +59,7 @@ fun ScrollingMaths(
         lineOffsets.forEach {
             delay((0..1000).random().toLong())
             it.animateTo(
-                targetValue = (scrwdp).toFloat(),
+                targetValue = screenWidthDp.toFloat(),
                 animationSpec = infiniteRepeatable(
                     tween(5000, easing = LinearEasing),
                     RepeatMode.Restart
@@ -79,7 +79,7 @@ fun ScrollingMaths(
             val thisTextStyle = MaterialTheme.typography.calculation
 
             // Even lines scroll left to right, odd lines right to left
-            val thisSideSpacing = if (i % 2 == 0) {
+            val xOffset = if (i % 2 == 0) {
                 // Even lines cover the screen width plus 200 dp in 6–9 s. On a 400 dp screen that
                 // is 600 dp, roughly 67–100 dp/s.
                 val durationMillis = (6000..9000).random()
@@ -88,7 +88,7 @@ fun ScrollingMaths(
                 // the left edge and travels until its left edge reaches the screen width.
                 infiniteTransition.animateValue(
                     initialValue = (-200).dp,
-                    targetValue = (scrwdp).dp,
+                    targetValue = screenWidthDp.dp,
                     typeConverter = Dp.VectorConverter,
                     animationSpec = infiniteRepeatable(
                         animation = tween(
@@ -104,7 +104,7 @@ fun ScrollingMaths(
                 val durationMillis = (4000..6000).random()
                 val delayMillis = (0..1000).random()
                 infiniteTransition.animateValue(
-                    initialValue = (scrwdp).dp,
+                    initialValue = screenWidthDp.dp,
                     targetValue = (-200).dp,
                     typeConverter = Dp.VectorConverter,
                     animationSpec = infiniteRepeatable(
@@ -122,7 +122,7 @@ fun ScrollingMaths(
                 text = calculationText,
                 modifier = Modifier
                     .width(200.dp)
-                    .offset(thisSideSpacing.value, yOffsets.value[i]),
+                    .offset(xOffset.value, yOffsets.value[i]),
                 color = textColor,
                 textAlign = TextAlign.Center,
                 style = thisTextStyle

@@ -46,10 +46,10 @@ fun TargetNum(
         for (i in target.indices) {
             // Numbers above 999 or below zero can change the string length; getOrNull gives null
             // past the end of last instead of throwing.
-            val lastNum = last.getOrNull(i)
+            val lastDigit = last.getOrNull(i)
             val char = target[i]
             AnimatedContent(
-                targetState = if (lastNum != null && lastNum == char) last[i] else target[i],
+                targetState = if (lastDigit != null && lastDigit == char) last[i] else target[i],
                 transitionSpec = {
                     slideInVertically { height -> height } togetherWith slideOutVertically { height -> -height }
                 },
