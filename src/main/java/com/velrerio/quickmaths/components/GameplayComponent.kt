@@ -65,7 +65,7 @@ fun GameplayComponent(
 @ThemePreview
 @Composable
 fun GameplayComponent_Preview() {
-    val numbers: Array<CalculationNumber> = arrayOf<CalculationNumber>(
+    val numbers: Array<CalculationNumber> = arrayOf(
         CalculationNumber(0, 10),
         CalculationNumber(2, 9),
         CalculationNumber(3, 2),

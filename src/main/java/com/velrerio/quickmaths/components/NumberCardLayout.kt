@@ -84,7 +84,7 @@ fun NumberCardLayout(
                     .matchParentSize()
                     .background(
                         brush = Brush.verticalGradient(
-                            *arrayOf(0.85f to Color.Transparent, 1f to Color.Black)
+                            0.85f to Color.Transparent, 1f to Color.Black
                         )
                     )
             )
@@ -130,12 +130,10 @@ fun NumberCardLayout(
                     .matchParentSize()
                     .background(
                         brush = Brush.verticalGradient(
-                            *arrayOf(
-                                0f to Color.Transparent,
-                                0.6f to Color.Transparent,
-                                0.8f to Color.Black.copy(alpha = 0.2f),
-                                1f to Color.Black.copy(alpha = 1f),
-                            )
+                            0f to Color.Transparent,
+                            0.6f to Color.Transparent,
+                            0.8f to Color.Black.copy(alpha = 0.2f),
+                            1f to Color.Black.copy(alpha = 1f),
                         )
                     )
             )
@@ -176,12 +174,10 @@ fun NumberCardLayout(
                     .matchParentSize()
                     .background(
                         brush = Brush.verticalGradient(
-                            *arrayOf(
-                                0f to Color.Transparent,
-                                0.6f to Color.Transparent,
-                                0.8f to Color.Black.copy(alpha = 0.2f),
-                                1f to Color.Black.copy(alpha = 1f),
-                            )
+                            0f to Color.Transparent,
+                            0.6f to Color.Transparent,
+                            0.8f to Color.Black.copy(alpha = 0.2f),
+                            1f to Color.Black.copy(alpha = 1f),
                         )
                     )
             )

@@ -28,7 +28,6 @@ import androidx.compose.ui.unit.dp
 import com.velrerio.quickmaths.ui.theme.QuickMathsTheme
 import com.velrerio.quickmaths.ui.theme.getLightSurface
 import com.velrerio.quickmaths.ui.theme.getLightText
-import kotlin.ranges.ClosedFloatingPointRange
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

@@ -12,7 +12,7 @@ suspend fun countdown(
     // Countdown until gameplay starts
     delay(1000)
 
-    for (i in arrayOf(5, 4, 3, 2, 1)) {
+    for (i in 5 downTo 1) {
         viewModel.gameStartCountdown = "$i"
 
         viewModel.playBeepLow()

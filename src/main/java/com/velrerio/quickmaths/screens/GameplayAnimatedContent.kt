@@ -85,7 +85,7 @@ class GameplayAnimatedContent(
                         style = MaterialTheme.typography.titleMedium
                     )
                     Text(
-                        text = viewModel.gameStartCountdown.toString(),
+                        text = viewModel.gameStartCountdown,
                         modifier = Modifier.fillMaxWidth(),
                         textAlign = TextAlign.Center,
                         style = MaterialTheme.typography.titleLarge
@@ -132,7 +132,6 @@ class GameplayAnimatedContent(
                     }
                 )
             }
-            else -> {}
         }
     }
 }
